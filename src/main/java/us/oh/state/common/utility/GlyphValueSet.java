@@ -42,13 +42,12 @@ public void render ( ChartGraphics cg ) {
       }
    // now draw the glyph polygon on top of that
    vcount = getValueCount();
-   double tx = cg.getXLocation();
-   cg.moveTo(tx,sy+getFirstValue());
+   double tx = cg.getXLocation()-offset;
    double glyph[] = getGlyphCoords();
    int gvcount = glyph.length/2;
    double gcx;
    double gcy;
-   while(--vcount > 0) {
+   while(vcount-- > 0) {
       tx+=offset;
       double ty = sy+getNextValue();
       for(int g=0; g<gvcount; ++g) {

@@ -212,8 +212,9 @@ public class PdfPage {
 		matrixFormat = new DecimalFormat("#.###");
 	}
 		
-	// Tm is absolute, so later Td moves and println continue in this rotated frame from x,y.
-	contents.addElement(matrixFormat.format(r11)+" "+matrixFormat.format(r12)+" "+ matrixFormat.format(r21)+" "+ matrixFormat.format(r22)+" "+ x+" "+y+" Tm ("+s+")Tj");
+	// Tm is absolute, so the unrotated frame at the current text position is set again after
+	// the text, and later Td moves and println go on from there.
+	contents.addElement(matrixFormat.format(r11)+" "+matrixFormat.format(r12)+" "+ matrixFormat.format(r21)+" "+ matrixFormat.format(r22)+" "+ x+" "+y+" Tm ("+s+")Tj 1 0 0 1 "+xPos+" "+yPos+" Tm");
 	
 	
     }

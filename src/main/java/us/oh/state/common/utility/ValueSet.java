@@ -45,11 +45,11 @@ public abstract class ValueSet implements Renderable {
     }
 
     public double getValue(int index) {
-        // Until setScale has been called, every index returns baseValue.
+        // Until setScale has been called, every index returns its value as given.
         if (isScaleSet) {
             return (values[index] - baseValue) * scale;
         } else {
-            return baseValue;
+            return values[index];
         }
     }
 
