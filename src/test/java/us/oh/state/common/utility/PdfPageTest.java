@@ -66,6 +66,29 @@ public class PdfPageTest {
    }
 
    @Test
+   public void drawingGoesIntoThePageInPoints() throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      PdfPage page = new PdfPage(bytes, 792, 612);
+      page.setGeoDecimal(2);
+      page.setLineWidth(2);
+      page.setLineColor(0x0000ff);
+      page.moveTo(1, 1);
+      page.curveTo(1.5, 2, 2.5, 0.5, 3.005, 1);
+      page.pushGraphicState();
+      page.clipRect(4, 1, 5, 2.5);
+      page.setFillDensity(0.25);
+      page.fillRect(3.5, 0.5, 5.5, 3);
+      page.popGraphicState();
+      page.setLineDensity(1);
+      page.drawRect(1, 1, 2, 2);
+      page.close();
+      String pdf = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+      assertTrue(pdf, pdf.contains("stream\n2.0 w\nS\n0.0 0.0 1.0 RG\n72 72 m\n108 144 180 36 216.36 72 c\n"
+         + "q\n288 72 72 108  re W S\n0.75 g\n252 36 144 180  re B S\nQ\n0.0 G\n72 72 72 72  re S\nS\nBT\n"));
+      assertTrue(pdf, pdf.contains("/MediaBox[0 0 792 612]"));
+   }
+
+   @Test
    public void textAfterRotatedLabelGoesOnUnrotatedUnderThePreviousLine() throws Exception {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       PdfChart page = new PdfChart(bytes);
