@@ -118,6 +118,9 @@ public class PdfFormatter {
 					buf.append((char) ch);
 			}
 		}
+		// Text after the last newline is printed on a line left open.
+		if (buf.length() > 0)
+			stream.print(buf.toString());
 	}
 
 	/**

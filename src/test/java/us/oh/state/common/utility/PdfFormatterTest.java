@@ -32,6 +32,14 @@ public class PdfFormatterTest {
    }
 
    @Test
+   public void textAfterTheLastNewlineIsPrinted() throws Exception {
+      PdfFormatter form = new PdfFormatter();
+      form.setField("name", "Ann");
+      String pdf = compile(form, "Dear @name###,\nThank you.");
+      assertTrue(pdf, pdf.contains("(Ann     )Tj\n(,)Tj T*\n(Thank you.)Tj\n"));
+   }
+
+   @Test
    public void delimiterFillAndFontsCanBeChanged() throws Exception {
       PdfFormatter form = new PdfFormatter();
       form.setTagDelimiter('%');
