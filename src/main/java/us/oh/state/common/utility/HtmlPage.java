@@ -137,11 +137,10 @@ public void paragraph () { out.println("<p>"); }
  * @param b the border width in pixels. Use zero for no border.
  */
 public void table ( int b ) {
-   if(inTable) out.println("</table>"); else {
-      out.print("<table");
-      if(b>0) out.print(" border=" + b);
-      out.println(">");
-      }
+   if(inTable) out.println("</table>");
+   out.print("<table");
+   if(b>0) out.print(" border=" + b);
+   out.println(">");
    inTable = true;
    }
 public void table () {
@@ -153,10 +152,9 @@ public void col () { if(inTable) out.println("<td>"); }
 public void form ( String action ) { form(action,THIS_FORM,(String)null); }
 public void form ( String action, String name ) { form(action,name,(String)null); }
 public void form ( String action, String name, String opts ) {
-   if(inForm) out.println("</form>"); else {
-      if(opts==null) opts="";
-      out.println("<form method=post action=\"" + action + "\" name=\"" + name + "\" " + opts + ">");
-      }
+   if(inForm) out.println("</form>");
+   if(opts==null) opts="";
+   out.println("<form method=post action=\"" + action + "\" name=\"" + name + "\" " + opts + ">");
    inForm = true;
    }
 public void form () {

@@ -179,8 +179,9 @@ public class PdfChart extends PdfPage
 		// fillRect takes the two opposite corners, not a width and height.
 		fillRect(this.xLocation, this.yLocation, this.rightSide, this.topSide);
 
+		// With no data sets appended, the grids and the border are still drawn.
 		if (valueSets == null) {
-			return;
+			valueSets = new Vector();
 		}
 
 		// The clip keeps data sets and grid lines inside the chart rectangle. popGraphicState

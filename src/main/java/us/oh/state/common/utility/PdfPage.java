@@ -45,6 +45,7 @@ public class PdfPage {
     private Vector pages = null;
     private Hashtable resources = null;
     private long fileOffset = 0;
+    private IOException writeError = null;
 
     // Document information variables
     private String  infoTitle=null;
@@ -147,11 +148,12 @@ public class PdfPage {
 
         out.write(b);
 	out.flush();
-	// fileOffset only advances after a successful write; on an IOException it is left as it was
-	// and 0 is returned.
+	// fileOffset only advances after a successful write; on an IOException it is left as it was,
+	// 0 is returned and close() throws the first such exception.
 	return(fileOffset+=b.length);
 
       } catch (IOException e) {
+        if (writeError==null) writeError=e;
         return(0);
       }
     }
@@ -190,7 +192,7 @@ public class PdfPage {
 
       // Td is relative to the start of the current line, so moving back by -x,-y puts the next
       // text at the original line start.
-      contents.addElement(x+" "+y+" Td ("+s+")Tj "+(-x)+" "+(-y)+" Td");
+      contents.addElement(x+" "+y+" Td "+str(s)+"Tj "+(-x)+" "+(-y)+" Td");
     }
 
 
@@ -214,7 +216,7 @@ public class PdfPage {
 		
 	// Tm is absolute, so the unrotated frame at the current text position is set again after
 	// the text, and later Td moves and println go on from there.
-	contents.addElement(matrixFormat.format(r11)+" "+matrixFormat.format(r12)+" "+ matrixFormat.format(r21)+" "+ matrixFormat.format(r22)+" "+ x+" "+y+" Tm ("+s+")Tj 1 0 0 1 "+xPos+" "+yPos+" Tm");
+	contents.addElement(matrixFormat.format(r11)+" "+matrixFormat.format(r12)+" "+ matrixFormat.format(r21)+" "+ matrixFormat.format(r22)+" "+ x+" "+y+" Tm "+str(s)+"Tj 1 0 0 1 "+xPos+" "+yPos+" Tm");
 	
 	
     }
@@ -456,6 +458,12 @@ public class PdfPage {
 
     // Remove graphic state from stack
     public void popGraphicState() {
+      if (needStroke) {
+        // A drawn path still pending is stroked in the state it was drawn in, before that state is
+        // restored.
+        graphics.addElement("S");
+	needStroke=false;
+      }
       graphics.addElement("Q");
     }
 
@@ -481,7 +489,7 @@ public class PdfPage {
 
     // Print a line of text at current position
     public void println(String s) {
-      contents.addElement("("+s+")Tj T*");
+      contents.addElement(str(s)+"Tj T*");
       // T* moves down by the lead, so yPos is kept in step.
       yPos-=lead;
     }
@@ -489,7 +497,7 @@ public class PdfPage {
 
     // Continue the current line
     public void print(String s) {
-      contents.addElement("("+s+")Tj");
+      contents.addElement(str(s)+"Tj");
     }
 
 
@@ -519,8 +527,9 @@ public class PdfPage {
       return(number);
     }
 
+    // A string operand, with backslash and parentheses escaped so that any text keeps its delimiters.
     private String str(String s) {
-      return("("+s+")");
+      return("("+String.valueOf(s).replace("\\","\\\\").replace("(","\\(").replace(")","\\)")+")");
     }
 
     private String dictionary(String s) {
@@ -764,15 +773,14 @@ public class PdfPage {
 
       // Done
       out.close();
+      if (writeError!=null) throw writeError;
     }
 
 /*****  Insert text file into output  *****/
 
     public void copy(String file) {
 
-      try {
-
-        LineNumberReader lnr = new LineNumberReader(new FileReader(file));
+      try (LineNumberReader lnr = new LineNumberReader(new FileReader(file))) {
 
 	String s = null;
 	// Each line of the file becomes one println, advancing by the lead. A read failure is reported
@@ -780,8 +788,6 @@ public class PdfPage {
 	while ( (s=lnr.readLine()) != null) {
 	   this.println(s);
 	}
-
-	lnr.close();
 
       } catch (IOException e) {
         System.out.println(new StringBuffer("Cannot insert file: ").append(file).toString());

@@ -28,6 +28,10 @@ public class PdfPieChart {
         for (int i=0; i<values.length; i++) {
             totalValue += values[i].getValue();
         }
+        // With nothing to share out, no slice has a span to draw.
+        if (totalValue == 0) {
+        	return;
+        }
                 
         // Each slice starts where the previous one ended, because drawSlice returns its end angle.
         double ang = startAng * Math.PI/180.0;  // Convert from degrees
@@ -61,9 +65,9 @@ public class PdfPieChart {
 
         endAngle = startAngle + span;
 
-        // The steps are at most 4 degrees. A span under 4 degrees gives cntMax 0, the loop is
-        // skipped and only the final drawTo forms the edge.
-        int cntMax = (int) (span/MAXANG);
+        // The steps are at most 4 degrees, and any span takes at least one, so the arc always
+        // starts at its start angle before the final drawTo forms the edge.
+        int cntMax = (int) Math.ceil(span/MAXANG);
         double step = span/cntMax;
         double ang;
 
@@ -113,7 +117,7 @@ public class PdfPieChart {
 	        pdfOut.setLineColor(tmpSlice.getLineColor());
 	        pdfOut.setFillColor(tmpSlice.getFillColor());
 
-	        pdfOut.fillRect(swX-swHalf, yPos-swHalf, swX+swHalf, yPos+swHalf);
+	        pdfOut.fillRect(swX-swatchWidth/2.0, yPos-swHalf, swX+swatchWidth/2.0, yPos+swHalf);
 
 	    }
 

@@ -36,11 +36,12 @@ public class HtmlPageTest {
       html.row();
       html.col();
       html.emit("b", "cell");
+      html.table(2);
       html.close();
       assertEquals("<html><head>\n"
          + "<script language=\"JavaScript1.2\" src=\"utility/scripts.js\"></script>\n"
          + "<title>Test</title>\n</head><body>\n<h1>Report</h1>\n<a href=\"index.html\">Home</a>\n"
-         + "<table border=1>\n<tr>\n<td>\n<b>cell</b>\n</table>\n</body></html>\n", text());
+         + "<table border=1>\n<tr>\n<td>\n<b>cell</b>\n</table>\n<table border=2>\n</table>\n</body></html>\n", text());
    }
 
    @Test
@@ -58,6 +59,7 @@ public class HtmlPageTest {
       html.setEvents(null);
       html.hidden("ID", "7");
       html.submit("GO", "Save");
+      html.form("next");
       html.form();
       assertEquals("<html><head>\n<script>\n<!--\n" + HtmlPage.FORCE_UP + "\n//-->\n</script>\n<table>\n"
          + "<form method=post action=\"save\" name=\"thisForm\" >\n"
@@ -66,7 +68,7 @@ public class HtmlPageTest {
          + "<input type=\"text\" name=\"CITY\" value=\"x\" size=4 maxlength=8 onChange={forceUp(this)}>\n"
          + "<tr>\n<td>\nPassword:<td>\n<input type=\"password\" name=\"PW\" onChange={forceUp(this)}>\n"
          + "<input type=\"hidden\" name=\"ID\" value=\"7\">\n<input type=\"submit\" name=\"GO\" value=\"Save\">\n"
-         + "</form>\n", text());
+         + "</form>\n<form method=post action=\"next\" name=\"thisForm\" >\n</form>\n", text());
    }
 
    @Test

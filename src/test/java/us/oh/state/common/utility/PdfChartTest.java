@@ -25,7 +25,7 @@ public class PdfChartTest {
          new double[] { 0, 0.1, 0.1, -0.1, -0.1, -0.1 });
       east.setStackable(true);
       west.setStackable(true);
-      for (ValueSet v : new ValueSet[] { line, area, east, west, dots }) {
+      for (ValueSet v : new ValueSet[] { area, east, west, dots, line }) {
          v.setRange(0, 10, 0);
          chart.appendValues(v);
       }
@@ -41,6 +41,7 @@ public class PdfChartTest {
       int grid = pdf.indexOf("1.0 0.0 0.0 RG");
       int lineStart = pdf.indexOf("0.0 0.0 1.0 RG\n1.0 w\n72 72 m\n216 144 l\n360 216 l\n");
       assertTrue(pdf, areaFill > 0 && areaFill < grid && grid < lineStart);
+      assertTrue(pdf, pdf.contains("360 216 l\nS\nQ\n"));
       assertTrue(pdf, pdf.contains("150 72 36 28.8  re B S") && pdf.contains("150 100.8 36 14.4  re B S"));
       for (String x : new String[] { "72", "216", "360" })
          assertTrue(x, pdf.contains("\n" + x + " 151.2 m\n"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class PdfPageTest {
    public void documentOfTextGraphicsResourcesAndTwoPages() throws Exception {
       File notes = File.createTempFile("notes", ".txt");
       notes.deleteOnExit();
-      Files.write(notes.toPath(), "copied line one\ncopied line two\n".getBytes());
+      Files.write(notes.toPath(), "copied line one :-)\ncopied C:\\line two\n".getBytes());
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       PdfPage page = new PdfPage(bytes);
       page.info("Monthly", "Subject", "keys", "Author", "Producer", "Program");
@@ -52,7 +53,7 @@ public class PdfPageTest {
          assertEquals("Hello world", stripper.getText(doc).trim());
          stripper.setStartPage(2);
          stripper.setEndPage(2);
-         assertEquals("copied line one\ncopied line two", stripper.getText(doc).trim().replace("\r", ""));
+         assertEquals("copied line one :-)\ncopied C:\\line two", stripper.getText(doc).trim().replace("\r", ""));
          assertTrue(doc.getPage(0).getResources().getXObject(COSName.getPDFName("Box")) instanceof PDFormXObject);
       }
       String raw = new String(pdf, StandardCharsets.ISO_8859_1);
@@ -84,8 +85,20 @@ public class PdfPageTest {
       page.close();
       String pdf = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
       assertTrue(pdf, pdf.contains("stream\n2.0 w\nS\n0.0 0.0 1.0 RG\n72 72 m\n108 144 180 36 216.36 72 c\n"
-         + "q\n288 72 72 108  re W S\n0.75 g\n252 36 144 180  re B S\nQ\n0.0 G\n72 72 72 72  re S\nS\nBT\n"));
+         + "q\n288 72 72 108  re W S\n0.75 g\n252 36 144 180  re B S\nS\nQ\n0.0 G\n72 72 72 72  re S\nBT\n"));
       assertTrue(pdf, pdf.contains("/MediaBox[0 0 792 612]"));
+   }
+
+   @Test(expected = IOException.class)
+   public void closeReportsAFailedWrite() throws Exception {
+      PdfPage page = new PdfPage(new OutputStream() {
+         @Override
+         public void write(int b) throws IOException {
+            throw new IOException("disk full");
+         }
+      });
+      page.println("lost");
+      page.close();
    }
 
    @Test
