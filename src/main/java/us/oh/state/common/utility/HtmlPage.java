@@ -149,8 +149,8 @@ public void table () {
    }
 public void row () { if(inTable) out.println("<tr>"); }
 public void col () { if(inTable) out.println("<td>"); }
-public void form ( String action ) { form(action,THIS_FORM,(String)null); }
-public void form ( String action, String name ) { form(action,name,(String)null); }
+public void form ( String action ) { form(action,THIS_FORM,null); }
+public void form ( String action, String name ) { form(action,name,null); }
 public void form ( String action, String name, String opts ) {
    if(inForm) out.println("</form>");
    if(opts==null) opts="";
@@ -196,7 +196,7 @@ public void input ( String type, String name, String value, String extra ) {
    if(extra!=null) out.print(" " + extra);
    if(eventScripts!=null) {
       Enumeration se = eventScripts.elements();
-      while(se.hasMoreElements()) out.print(" " + (String)se.nextElement());
+      while(se.hasMoreElements()) out.print(" " + se.nextElement());
       }
    out.println(">");
    }

@@ -55,7 +55,7 @@ public LineValueSet ( String name, double base, int count, double[] values, doub
    super(name, base, count, values);
    indBeginRange = ibeg;
    indEndRange = iend;
-   incr = (indEndRange - indBeginRange) / (double)(values.length-1);
+   incr = (indEndRange - indBeginRange) / (values.length-1);
    }
 
 }

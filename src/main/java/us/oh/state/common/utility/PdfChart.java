@@ -163,8 +163,8 @@ public class PdfChart extends PdfPage
 
 		// Width of one minor grid section, so 100 points over 10 sections gives 10. A section
 		// count of zero yields an infinite step, and that grid then draws no lines.
-		this.minorX = (double) width / (double) minorXSize;
-		this.minorY = (double) height / (double) minorYSize;
+		this.minorX = width / minorXSize;
+		this.minorY = height / minorYSize;
 
 		this.borderThickness = borderWeight;
 		this.backgroundColor = bg;
@@ -249,8 +249,6 @@ public class PdfChart extends PdfPage
 		// Names start half an increment to the right of the sample swatch.
 		double rightText = rightValue + (sample + increment / 2.0);
 
-		valueSets.elements();
-
 		ValueSet v;
 		Enumeration e;
 		// Every appended Renderable must be a ValueSet here, or the cast fails.
@@ -324,7 +322,7 @@ public class PdfChart extends PdfPage
 		} else {
 			// n labels span the full width, with the first at the left edge and the last at the
 			// right. 200 points and 5 labels give steps of 50. An empty array draws nothing.
-			inc = this.chartWidth / (double) (showValues.length - 1);
+			inc = this.chartWidth / (showValues.length - 1);
 
 			for (i = 0; i < showValues.length; i++) {
 				// A null entry keeps its slot but draws neither a label nor a tick.
@@ -352,7 +350,7 @@ public class PdfChart extends PdfPage
 		} else {
 			// Same spacing as the bottom labels, measured up from the bottom edge. Ticks extend to
 			// the left.
-			inc = this.chartHeight / (double) (showValues.length - 1);
+			inc = this.chartHeight / (showValues.length - 1);
 
 			for (i = 0; i < showValues.length; i++) {
 				if (showValues[i] != null) {

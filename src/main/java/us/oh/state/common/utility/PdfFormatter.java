@@ -27,7 +27,7 @@ public class PdfFormatter {
 	 * Gets the value assigned to the specified template tag.
 	 */
 	public String getField(String identifier) {
-		return (String) field.getProperty(identifier.toLowerCase());
+		return field.getProperty(identifier.toLowerCase());
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class PdfFormatter {
 		if (match.length() <= 0)
 			match = null;
 		else
-			match = (String) field.getProperty(match.toLowerCase());
+			match = field.getProperty(match.toLowerCase());
 
 		if (match == null) {
 			// An empty or unassigned tag prints as '!' across its full width.

@@ -275,17 +275,17 @@ public class PdfPage {
     // Red value for color
     public static double getRed(int color) {
         // For example 0xFF8000 gives red 1.0, green about 0.502 and blue 0.0.
-        return( (double)((color&0xff0000)>>16)/255.0);
+        return( ((color&0xff0000)>>16)/255.0);
     }
 
     // Green value for color
     public static double getGreen(int color) {
-        return( (double)((color&0xff00)>>8)/255.0);
+        return( ((color&0xff00)>>8)/255.0);
     }
 
     // Blue value for color
     public static double getBlue(int color) {
-        return( (double)(color&0xff)/255.0);
+        return( (color&0xff)/255.0);
     }
 
 
@@ -674,7 +674,7 @@ public class PdfPage {
       // Write the Pages object
       StringBuffer pageString = new StringBuffer();
       pageString.append(name("Count"));
-      pageString.append(new StringBuffer(" ").append(pages.size()).toString());
+      pageString.append(" "+pages.size());
 
       pageString.append(name("MediaBox"));
       pageString.append(array("0 0 "+pageWidth+" "+pageHeight));
@@ -763,7 +763,7 @@ public class PdfPage {
 
       String infoItem = "";
       if (isInfo) {
-        infoItem = new StringBuffer("\n").append(name("Info")).append(ref(infoObject)).toString();
+        infoItem = "\n"+name("Info")+ref(infoObject);
       }
       produce(dictionary(name("Size")+" "+count +"\n"+
                          name("Root") + ref(catalog_ref) +
@@ -790,7 +790,7 @@ public class PdfPage {
 	}
 
       } catch (IOException e) {
-        System.out.println(new StringBuffer("Cannot insert file: ").append(file).toString());
+        System.out.println("Cannot insert file: "+file);
       }
     }
 
