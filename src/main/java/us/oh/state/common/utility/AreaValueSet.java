@@ -62,16 +62,16 @@ public void sample ( ChartGraphics cg, double sx, double ex, double sy, double y
    }
 /** Construct.
  * @param name unique identifier for this value
- * @param base position corresponding to independant begin that dependent value is offset from
- * @param count total number of elements in the series
+ * @param lineThickness the width of the line, in points
+ * @param lineColor the color of the line, between 0x000000 and 0xFFFFFF
  * @param values array of double values
  * @param ibeg starting independant value
  * @param iend ending independant value
  * @param fill the fill color for the area under the curve
  * @param mask true if this series is to be covered by grid structure
  */
-public AreaValueSet ( String name, double base, int count, double[] values, double ibeg, double iend, int fill, boolean mask ) {
-   super(name, base, count, values, ibeg, iend);
+public AreaValueSet ( String name, double lineThickness, int lineColor, double[] values, double ibeg, double iend, int fill, boolean mask ) {
+   super(name, lineThickness, lineColor, values, ibeg, iend);
    fillColor = fill;
    behindGrid = mask;
    }

@@ -69,14 +69,14 @@ public void sample ( ChartGraphics cg, double sx, double cx, double sy, double y
    }
 /** Construct.
  * @param name unique identifier for this value
- * @param base position corresponding to independant begin that dependent value is offset from
- * @param count total number of elements in the series
+ * @param lineThickness the width of the line, in points
+ * @param lineColor the color of the line, between 0x000000 and 0xFFFFFF
  * @param values array of double values
  * @param fill default fill color
  * @param bwidth the physical width of the bars, measured in plot unit
  */
-public BarValueSet ( String name, double base, int count, double[] values, int fill, double bwidth ) {
-   super(name, base, count, values);
+public BarValueSet ( String name, double lineThickness, int lineColor, double[] values, int fill, double bwidth ) {
+   super(name, lineThickness, lineColor, values);
    barColor = fill;
    barWidth = bwidth;
    }

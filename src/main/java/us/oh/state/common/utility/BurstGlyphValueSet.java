@@ -28,8 +28,8 @@ private static double[] calcBurst ( int vertex, double[] values ) {
    }
 /** Construct.
  * @param name unique identifier for this value
- * @param base position corresponding to independant begin that dependent value is offset from
- * @param count total number of elements in the series
+ * @param lineThickness the width of the line, in points
+ * @param lineColor the color of the line, between 0x000000 and 0xFFFFFF
  * @param values array of double values
  * @param beg starting independant value
  * @param end ending independant value
@@ -37,8 +37,8 @@ private static double[] calcBurst ( int vertex, double[] values ) {
  * @param vertex number of vertices, i.e., points in the burst
  * @param offset the distances of the vertices from the mid point, used in turn
  */
-public BurstGlyphValueSet ( String name, double base, int count, double[] values, double beg, double end, int fill, int vertex, double[] offset ) {
-   super(name, base, count, values, beg, end, fill, calcBurst(vertex,offset));
+public BurstGlyphValueSet ( String name, double lineThickness, int lineColor, double[] values, double beg, double end, int fill, int vertex, double[] offset ) {
+   super(name, lineThickness, lineColor, values, beg, end, fill, calcBurst(vertex,offset));
    }
 
 }
