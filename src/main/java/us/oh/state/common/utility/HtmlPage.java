@@ -117,14 +117,14 @@ public void link ( String label, String ref ) {
  * This method will emit a like for use in a text stream. The label is provided
  * for a text description of the link, the desired URL is the referene
  * dropoint. The URL can be relative. Generally additional quoted parameters
- * are attached to the URL by the caller. The test parameter adds an alternative
+ * are attached to the URL by the caller. The title parameter adds an alternative
  * pop-up mouse over description.
  * @param label the text identifying the link to the viewer
  * @param ref the reference URL for this link, with or without quoted arguments
- * @param testing the alternative pop-up mouse over description
+ * @param title the alternative pop-up mouse over description
  */
-public void link ( String label, String ref, String testing ) {
-   emit("a", label, "href=\"" + ref + "\" title=\"" + testing + "\"");
+public void link ( String label, String ref, String title ) {
+   emit("a", label, "href=\"" + ref + "\" title=\"" + title + "\"");
    }
 public void line () { out.println("<hr>"); }
 public void newline () { out.println("<br>"); }

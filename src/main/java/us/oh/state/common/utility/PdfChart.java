@@ -269,12 +269,12 @@ public class PdfChart extends PdfPage
 		}
 	}
 
-	private void drawGrid(boolean isHorizontal) {
+	private void drawGrid(boolean isGridX) {
 		Vector v;
 
 		// true selects gridX, whose lines run vertically at fixed x positions. false selects
 		// gridY, whose lines run horizontally.
-		if (isHorizontal)
+		if (isGridX)
 			v = gridX;
 		else
 			v = gridY;
@@ -286,7 +286,7 @@ public class PdfChart extends PdfPage
 			setLineColor(settings.color);
 			setLineWidth(settings.thickness);
 
-			if (isHorizontal) {
+			if (isGridX) {
 				m = settings.perMinor;
 				double i;
 				// Lines start one step in and stop strictly before the far edge, which leaves the

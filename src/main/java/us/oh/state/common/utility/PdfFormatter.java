@@ -135,7 +135,7 @@ public class PdfFormatter {
 
 		int present = 0;
 		boolean match_okay = true;
-		boolean tadaaaa = false;
+		boolean isBold = false;
 
 		// The tag name ends at the first non-fill character after a fill character
 		while ((ch = in.read()) >= 0
@@ -150,7 +150,7 @@ public class PdfFormatter {
 				// digit, is printed in the bold font.
 				if (present == 0 && ch < 'a') {
 					stream.setFont(this.boldFont, this.fontSize);
-					tadaaaa = true;
+					isBold = true;
 				}
 				present++;
 				sb.append((char) ch);
@@ -181,7 +181,7 @@ public class PdfFormatter {
 		}
 		stream.print(outBuf.toString());
 		// This switches to the normal font, not to whatever font was set before.
-		if (tadaaaa)
+		if (isBold)
 			stream.setFont(this.normalFont, this.fontSize);
 
 		return ch;

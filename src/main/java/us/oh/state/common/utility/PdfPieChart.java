@@ -12,9 +12,9 @@ public class PdfPieChart {
 	private double totalValue = 0;
 	
 	/** Draw a chart.*/
-	public void drawMain(PdfPage pdfOut, PieSlice[] values, double ulX, double ulY, double wd, double ht, double startAng) {
-        // Coordinates are in inches; the centre is the upper-left corner plus one radius each way.
-        double cX= ulX, cY = ulY, radX = wd/2, radY = ht/2;
+	public void drawMain(PdfPage pdfOut, PieSlice[] values, double llX, double llY, double wd, double ht, double startAng) {
+        // Coordinates are in inches; the centre is the lower-left corner plus one radius each way.
+        double cX= llX, cY = llY, radX = wd/2, radY = ht/2;
         cX += radX;
         cY += radY;
         
@@ -84,16 +84,16 @@ public class PdfPieChart {
     }
 
 	/** Draws a legend that lists the slice names, and shows the color that represents each slice. */
-	public void drawLegend(PdfPage pdfOut, double ulx, double uly, double wd, double ht, 
+	public void drawLegend(PdfPage pdfOut, double llx, double lly, double wd, double ht, 
 	    		double swatchWidth, double swatchHeight,  int fillColor, double lineWeight, int lineColor) {
-	    double rox = ulx+wd, roy = uly+ht;          // Opposite corner
+	    double rox = llx+wd, roy = lly+ht;          // Opposite corner
 	    double swHalf = (swatchHeight)/2;
 	    
 	    pdfOut.pushGraphicState();
 	    pdfOut.setFillColor(fillColor);
 	    pdfOut.setLineColor(lineColor);
 	    pdfOut.setLineWidth(lineWeight);
-	    pdfOut.fillRect(ulx, uly, rox, roy);
+	    pdfOut.fillRect(llx, lly, rox, roy);
 	    // Without a prior drawMain, only the background box is drawn.
 	    if (values == null) {
 	    	pdfOut.popGraphicState();
@@ -103,7 +103,7 @@ public class PdfPieChart {
 	    // The rows are spaced evenly, e.g. ht 2 with 3 slices gives 0.5.
 	    double ySpan = ht/(values.length+1);
 	    
-	    double left = ulx + ySpan/2.0;
+	    double left = llx + ySpan/2.0;
 	    double swX = left + swatchWidth/2.0;   // Center of the swatches
 
 	    PieSlice tmpSlice;
